@@ -1,0 +1,100 @@
+package com.sollebex.mot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.calvivex.engine.config.ConfigDevice;
+import com.calvivex.engine.displaysystem.scene.GameScene;
+import com.calvivex.engine.mainsystem.GLView;
+import com.calvivex.engine.mesh.Mesh;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import gpu.NoDrawGL;
+
+/**
+ * The host's part of a start, as a device would do it: an accelerometer and a media decoder,
+ * MainActivity built, and its renderer driven with the GPU stand-in. Touches and keys go through
+ * GLView at design points.
+ */
+public class Host {
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+	public final GLView view;
+	public final GLSurfaceView.Renderer renderer;
+	public final GL10 gl = NoDrawGL.create();
+
+	public Host() {
+		SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		activity = controller.get();
+		view = MainActivity.engine.getView();
+		renderer = ReflectionHelpers.getField(view, "glRenderer");
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, (int) ConfigDevice.getWidthScreen(), (int) ConfigDevice.getHeightScreen());
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			renderer.onDrawFrame(gl);
+		}
+	}
+
+	public GameScene scene() {
+		return MainActivity.engine.getSceneManager().getCurrentScene();
+	}
+
+	/** Leaves the splash as SplashScene does after its two seconds. */
+	public Host menu() {
+		frames(1);
+		MainActivity.engine.getSceneManager().changeScene("SplashScene", "MainScene", true, true);
+		frames(1);
+		return this;
+	}
+
+	private MotionEvent event(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, Mesh.convertToVertX(x),
+				ConfigDevice.getHeightScreen() - Mesh.convertToVertY(y), 0);
+	}
+
+	/** A touch at design point x, y (y upward). */
+	public void down(float x, float y) {
+		view.onTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+	}
+
+	public void move(float x, float y) {
+		view.onTouchEvent(event(MotionEvent.ACTION_MOVE, x, y));
+	}
+
+	public void up(float x, float y) {
+		view.onTouchEvent(event(MotionEvent.ACTION_UP, x, y));
+	}
+
+	public void tap(float x, float y) {
+		down(x, y);
+		up(x, y);
+		frames(1);
+	}
+
+	public void key(int code) {
+		view.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frames(1);
+	}
+}
