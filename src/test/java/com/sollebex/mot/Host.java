@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -36,12 +42,15 @@ public class Host {
 	public final GLView view;
 	public final GLSurfaceView.Renderer renderer;
 	public final GL10 gl = NoDrawGL.create();
+	public final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	public Host() {
 		SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
 		controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
 		activity = controller.get();
 		view = MainActivity.engine.getView();
@@ -54,6 +63,22 @@ public class Host {
 		for (int i = 0; i < n; i++) {
 			renderer.onDrawFrame(gl);
 		}
+	}
+
+	/** How many times the sound file of assets/Sounds has been played. */
+	public long sfx(String file) throws IOException {
+		DataSource source = DataSource.toDataSource("asset@" + activity.getAssets().openFd("Sounds/" + file).getStartOffset());
+		return players.stream().filter(p -> source.equals(shadowOf(p).getDataSource())).count();
+	}
+
+	/** The raw track that plays, 0 for none. */
+	public int music() {
+		for (MediaPlayer player : players) {
+			if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED && shadowOf(player).getSourceResId() != 0) {
+				return shadowOf(player).getSourceResId();
+			}
+		}
+		return 0;
 	}
 
 	public GameScene scene() {
