@@ -19,6 +19,7 @@ import com.calvivex.engine.mesh.Mesh;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -116,6 +117,13 @@ public class Host {
 		down(x, y);
 		up(x, y);
 		frames(1);
+	}
+
+	/** An accelerometer reading, as the device hands it to the listeners. */
+	public void accelerate(float x, float y, float z) {
+		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { x, y, z }).build());
 	}
 
 	public void key(int code) {
