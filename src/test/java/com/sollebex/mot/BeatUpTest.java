@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import android.view.MotionEvent;
 import com.calvivex.engine.config.ConfigDevice;
 import com.calvivex.engine.mesh.Mesh;
 import com.sollebex.engine.component.Time;
-import com.sollebex.engine.sqlite.DBAdapter;
 import com.sollebex.mot.beatup.Levels;
 import com.sollebex.mot.beatup.Mascots;
 import com.sollebex.mot.beatup.Souls;
@@ -24,7 +22,6 @@ import com.sollebex.mot.scene.MainScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -39,17 +36,6 @@ public class BeatUpTest {
 	private static final float[] TRACK_Y = { 435, 335, 235 };
 	private Host host;
 	private BeatUpScene scene;
-
-	private static int row(int id) {
-		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
-		db.open();
-		Cursor cursor = db.getScore(id);
-		cursor.moveToFirst();
-		int value = cursor.getInt(1);
-		cursor.close();
-		db.close();
-		return value;
-	}
 
 	private void enter(int track) {
 		host = new Host().menu();
@@ -148,7 +134,7 @@ public class BeatUpTest {
 		host.frames(1);
 		assertEquals(2, stats());
 		assertEquals(1, host.sfx("game_over.ogg"));
-		assertEquals(700, row(3));
+		assertEquals(700, Host.row(3));
 
 		enter(2);
 		host.frames(1);
@@ -156,7 +142,7 @@ public class BeatUpTest {
 		ReflectionHelpers.setField(this.<Time>field("timeC"), "isFinish", true);
 		host.frames(1);
 		assertEquals(2, stats());
-		assertEquals(50, row(4));
+		assertEquals(50, Host.row(4));
 		new Host();
 		assertEquals(700, VarGlobal.higheasy);
 		assertEquals(50, VarGlobal.highnormal);
@@ -166,7 +152,7 @@ public class BeatUpTest {
 		VarGlobal.beatupscore = 20;
 		VarGlobal.countbeatup = 0;
 		host.frames(1);
-		assertEquals(50, row(4));
+		assertEquals(50, Host.row(4));
 		host.tap(240, 342);
 		assertEquals(0, stats());
 		assertEquals(0, VarGlobal.beatupscore);
@@ -198,11 +184,11 @@ public class BeatUpTest {
 		host.tap(240, 412);
 		assertEquals(0, stats());
 		assertEquals(0, VarGlobal.beatupscore);
-		assertEquals(0, row(5));
+		assertEquals(0, Host.row(5));
 		VarGlobal.beatupscore = 400;
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.tap(240, 312);
 		assertTrue(host.scene() instanceof MainScene);
-		assertEquals(400, row(5));
+		assertEquals(400, Host.row(5));
 	}
 }

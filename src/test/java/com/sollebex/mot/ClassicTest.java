@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.view.KeyEvent;
 
 import com.calvivex.engine.config.ConfigDevice;
 import com.sollebex.engine.component.Tuttorial;
-import com.sollebex.engine.sqlite.DBAdapter;
 import com.sollebex.mot.object.Bonus;
 import com.sollebex.mot.object.Mascots;
 import com.sollebex.mot.object.Souls;
@@ -20,7 +18,6 @@ import com.sollebex.mot.scene.MainScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,27 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 public class ClassicTest {
 	private Host host;
 
-	private static int row(int id) {
-		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
-		db.open();
-		Cursor cursor = db.getScore(id);
-		cursor.moveToFirst();
-		int value = cursor.getInt(1);
-		cursor.close();
-		db.close();
-		return value;
-	}
-
-	private static void save(int id, int value) {
-		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
-		db.open();
-		db.updateScore(id, value);
-		db.close();
-	}
-
 	/** Starts the app with the tutorial shown or not, and enters classic mode. */
 	private ClassicScene enter(boolean tutorial) {
-		save(2, tutorial ? 0 : 1);
+		Host.save(2, tutorial ? 0 : 1);
 		host = new Host().menu();
 		host.tap(MainMenuTest.PLAY_X, MainMenuTest.PLAY_Y);
 		host.tap(240, 432);
@@ -119,7 +98,7 @@ public class ClassicTest {
 		assertEquals("checkbox_checked", field(field(tutorial, "btncheck"), "strNameCoor"));
 		host.tap(429, 142);
 		assertFalse(tutorial.isShow());
-		assertEquals(1, row(2));
+		assertEquals(1, Host.row(2));
 		host.frames(20);
 		assertTrue(souls[0].baseO.getAttribute().getY() < 936);
 	}
@@ -197,7 +176,7 @@ public class ClassicTest {
 
 	@Test
 	public void gameOverSavesOnlyABetterScore() throws Exception {
-		save(1, 900);
+		Host.save(1, 900);
 		enter(false);
 		host.frames(1);
 		VarGlobal.gamescore = 500;
@@ -205,14 +184,14 @@ public class ClassicTest {
 		host.frames(1);
 		assertEquals(2, stats());
 		assertEquals(1, host.sfx("game_over.ogg"));
-		assertEquals(900, row(1));
+		assertEquals(900, Host.row(1));
 
 		host.tap(240, 342);
 		host.frames(1);
 		VarGlobal.gamescore = 1200;
 		VarGlobal.live = 0;
 		host.frames(1);
-		assertEquals(1200, row(1));
+		assertEquals(1200, Host.row(1));
 		new Host();
 		assertEquals(1200, VarGlobal.highscore);
 	}

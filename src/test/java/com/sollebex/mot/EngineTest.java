@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -17,14 +20,12 @@ import com.calvivex.engine.object.interfaceobject.Buttons;
 import com.calvivex.engine.object.interfaceobject.InterfaceObject;
 import com.calvivex.engine.resource.graphic.Sprite;
 import com.sollebex.engine.component.Time;
-import com.sollebex.engine.sqlite.DBAdapter;
 import com.sollebex.mot.resource.VarGlobal;
 import com.sollebex.mot.scene.MainScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +49,8 @@ public class EngineTest {
 		}
 		assertTrue(host.scene() instanceof MainScene);
 		host.frames(10);
+		SensorManager sensors = (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
+		assertTrue(shadowOf(sensors).hasListener(host.activity));
 		for (String set : new String[] { "logo", "ingame", "mainmenu", "skins", "effects", "tuttorial" }) {
 			assertNotNull(set, Sprite.getGraphicSystem().getTexture().get(set));
 		}
@@ -56,14 +59,11 @@ public class EngineTest {
 
 	@Test
 	public void savedValuesComeBackAtTheNextStart() {
-		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
-		db.open();
-		db.updateScore(1, 1200);
-		db.updateScore(2, 1);
-		db.updateScore(3, 300);
-		db.updateScore(4, 400);
-		db.updateScore(5, 500);
-		db.close();
+		Host.save(1, 1200);
+		Host.save(2, 1);
+		Host.save(3, 300);
+		Host.save(4, 400);
+		Host.save(5, 500);
 		new Host();
 		assertEquals(1200, VarGlobal.highscore);
 		assertFalse(VarGlobal.tut);

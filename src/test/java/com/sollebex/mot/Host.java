@@ -3,6 +3,7 @@ package com.sollebex.mot;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
@@ -15,8 +16,10 @@ import com.calvivex.engine.config.ConfigDevice;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.mainsystem.GLView;
 import com.calvivex.engine.mesh.Mesh;
+import com.sollebex.engine.sqlite.DBAdapter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -46,7 +49,7 @@ public class Host {
 	public final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	public Host() {
-		SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -58,6 +61,25 @@ public class Host {
 		renderer = ReflectionHelpers.getField(view, "glRenderer");
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, (int) ConfigDevice.getWidthScreen(), (int) ConfigDevice.getHeightScreen());
+	}
+
+	/** The value of a row of the saved values. */
+	public static int row(int id) {
+		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+		db.open();
+		Cursor cursor = db.getScore(id);
+		cursor.moveToFirst();
+		int value = cursor.getInt(1);
+		cursor.close();
+		db.close();
+		return value;
+	}
+
+	public static void save(int id, int value) {
+		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+		db.open();
+		db.updateScore(id, value);
+		db.close();
 	}
 
 	public void frames(int n) {

@@ -76,8 +76,4 @@ public class Explosion {
 			}
 		}
 	}
-
-	public boolean isStart() {
-		return isStart;
-	}
 }
