@@ -9,14 +9,26 @@ public class Levels {
 	public static int[][] gap = new int[3][4];
 
 	public static void onLoadEasy() {
-		gap = new int[][] { { 420, 560, 700, 900 }, { 560, 700, 420, 900 }, { 700, 420, 560, 900 } };
+		onLoad(760, 820, 880);
 	}
 
 	public static void onLoadNormal() {
-		gap = new int[][] { { 300, 400, 500, 650 }, { 400, 500, 300, 650 }, { 500, 300, 400, 650 } };
+		onLoad(640, 690, 740);
 	}
 
 	public static void onLoadHard() {
-		gap = new int[][] { { 200, 270, 340, 450 }, { 270, 340, 200, 450 }, { 340, 200, 270, 450 } };
+		onLoad(600, 640, 680);
+	}
+
+	/**
+	 * One gap for the souls of a lane, so that a soul sent up on a hit comes back after as long as
+	 * the others and they keep their spacing. The long soul goes up later, once its tail is gone,
+	 * so it waits 500 points less.
+	 */
+	private static void onLoad(int left, int centre, int right) {
+		int[] lane = { left, centre, right };
+		for (int i = 0; i < 3; i++) {
+			gap[i] = new int[] { lane[i], lane[i], lane[i], lane[i] - 500 };
+		}
 	}
 }
