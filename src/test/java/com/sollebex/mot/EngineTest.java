@@ -15,6 +15,7 @@ import com.calvivex.engine.config.ConfigDevice;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.displaysystem.scene.SceneManager;
 import com.calvivex.engine.mesh.Mesh;
+import com.calvivex.engine.object.baseobject.BaseObject;
 import com.calvivex.engine.object.baseobject.BaseScore;
 import com.calvivex.engine.object.interfaceobject.Buttons;
 import com.calvivex.engine.object.interfaceobject.InterfaceObject;
@@ -125,6 +126,10 @@ public class EngineTest {
 		assertEquals(20 + 75f, Mesh.convertToVertY(100), 1e-4);
 		assertEquals(100f, Mesh.convertToPointY(95), 1e-4);
 		assertEquals(240f, Mesh.convertVertX(180), 1e-4);
+		// A rotation point is a position too: its y takes the offset.
+		BaseObject arrow = new BaseObject(44, 293, 21, 43, "logo", "logo");
+		arrow.setRotatePoint(54, 100);
+		assertEquals(95f, (float) ReflectionHelpers.getField(arrow, "yrotatePoint"), 1e-4);
 	}
 
 	private static String texture(Object object) {

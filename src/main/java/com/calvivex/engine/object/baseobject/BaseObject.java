@@ -370,7 +370,7 @@ public class BaseObject {
 
 	public void setRotatePoint(float x, float y) {
 		this.xrotatePoint = Mesh.convertToVertX(x);
-		this.yrotatePoint = Mesh.convertToVertX(y);
+		this.yrotatePoint = Mesh.convertToVertY(y);
 	}
 
 	public void setRotate(boolean isrotate) {
