@@ -136,7 +136,11 @@ public class ClassicTest {
 		assertFalse(((com.sollebex.mot.object.ProgressBar) field(scene, "pBar")).getFull());
 		assertEquals(0, bonus[0].getCountEat());
 		Souls[] souls = field(scene, "souls");
-		// A soul takes the new level's speed when it starts again after arriving.
+		// A soul takes the new level's speed when it starts again after arriving (as none, to
+		// keep the hearts).
+		for (Souls soul : souls) {
+			ReflectionHelpers.setField(soul, "type", 4);
+		}
 		for (int frame = 0; frame < 400 && souls[0].getSpeed() == VarGlobal.speedlv[0]; frame++) {
 			host.frames(1);
 		}

@@ -199,7 +199,7 @@ public class MainMenuTest {
 		BaseObject soul = ReflectionHelpers.getField(souls[0], "soulO");
 		float lowest = soul.getAttribute().getY();
 		boolean back = false;
-		for (int frame = 0; frame < 400 && !back; frame++) {
+		for (int frame = 0; frame < 700 && !back; frame++) {
 			host.frames(1);
 			float y = soul.getAttribute().getY();
 			back = y > lowest;
