@@ -165,20 +165,7 @@ public class BeatUpTest {
 	@Test
 	public void pauseResumesRestartsQuitsAndSwitchesSound() {
 		enter(3);
-		host.tap(457, 778);
-		assertEquals(1, stats());
-		host.tap(240, 512);
-		assertEquals(0, stats());
-		host.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, stats());
-		host.tap(322, 237);
-		assertFalse(ConfigDevice.getSFX());
-		host.tap(322, 237);
-		assertTrue(ConfigDevice.getSFX());
-		host.tap(372, 237);
-		assertEquals(0, host.music());
-		host.tap(372, 237);
-		assertEquals(R.raw.track2_hard, host.music());
+		host.pauseResumeAndSwitchSound(this::stats, R.raw.track2_hard);
 
 		VarGlobal.beatupscore = 400;
 		host.tap(240, 412);

@@ -151,21 +151,7 @@ public class ClassicTest {
 	public void pauseResumesRestartsQuitsAndSwitchesSound() {
 		enter(false);
 		host.frames(30);
-		host.tap(457, 778);
-		assertEquals(1, stats());
-		host.tap(240, 512);
-		assertEquals(0, stats());
-		host.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, stats());
-		host.tap(322, 237);
-		assertFalse(ConfigDevice.getSFX());
-		host.tap(322, 237);
-		assertTrue(ConfigDevice.getSFX());
-		assertEquals(R.raw.track1_normal, host.music());
-		host.tap(372, 237);
-		assertEquals(0, host.music());
-		host.tap(372, 237);
-		assertEquals(R.raw.track1_normal, host.music());
+		host.pauseResumeAndSwitchSound(this::stats, R.raw.track1_normal);
 
 		VarGlobal.gamescore = 99;
 		ClassicScene scene = (ClassicScene) host.scene();

@@ -1,5 +1,8 @@
 package com.sollebex.mot;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -146,6 +150,28 @@ public class Host {
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { x, y, z }).build());
+	}
+
+	/**
+	 * The pause popup of a game scene (mainStats 1): the menu button pauses, resume plays on,
+	 * Back pauses again, and the sound and music switches turn off and on, the music being track.
+	 */
+	public void pauseResumeAndSwitchSound(IntSupplier stats, int track) {
+		tap(457, 778);
+		assertEquals(1, stats.getAsInt());
+		tap(240, 512);
+		assertEquals(0, stats.getAsInt());
+		key(KeyEvent.KEYCODE_BACK);
+		assertEquals(1, stats.getAsInt());
+		tap(322, 237);
+		assertFalse(ConfigDevice.getSFX());
+		tap(322, 237);
+		assertTrue(ConfigDevice.getSFX());
+		assertEquals(track, music());
+		tap(372, 237);
+		assertEquals(0, music());
+		tap(372, 237);
+		assertEquals(track, music());
 	}
 
 	public void key(int code) {
