@@ -167,15 +167,18 @@ public class BeatUpTest {
 		enter(3);
 		host.pauseResumeAndSwitchSound(this::stats, R.raw.track2_hard);
 
+		// A run that reached 400 and is restarted unsaved leaves the stored high at 0, so 300 beats it.
 		VarGlobal.beatupscore = 400;
+		host.tap(240, 512);
+		host.key(KeyEvent.KEYCODE_BACK);
 		host.tap(240, 412);
 		assertEquals(0, stats());
 		assertEquals(0, VarGlobal.beatupscore);
 		assertEquals(0, Host.row(5));
-		VarGlobal.beatupscore = 400;
+		VarGlobal.beatupscore = 300;
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.tap(240, 312);
 		assertTrue(host.scene() instanceof MainScene);
-		assertEquals(400, Host.row(5));
+		assertEquals(300, Host.row(5));
 	}
 }

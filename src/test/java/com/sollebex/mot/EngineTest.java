@@ -130,6 +130,16 @@ public class EngineTest {
 		BaseObject arrow = new BaseObject(44, 293, 21, 43, "logo", "logo");
 		arrow.setRotatePoint(54, 100);
 		assertEquals(95f, (float) ReflectionHelpers.getField(arrow, "yrotatePoint"), 1e-4);
+		assertEquals(293f, arrow.getRealYVert(), 1e-4);
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp")
+	public void aLandscapeTabletLosesItsBarFromTheHeight() {
+		Host host = new Host();
+		ConfigDevice.onLoad(host.activity, ConfigDevice.LANDSCAPE);
+		assertEquals(1280f, ConfigDevice.getWidthScreen(), 0);
+		assertEquals(752f, ConfigDevice.getHeightScreen(), 0);
 	}
 
 	private static String texture(Object object) {

@@ -44,8 +44,8 @@ public class ConfigDevice {
 		else {
 			iHeight = dmin;
 			iWidth = dmax;
-			if (iHeight == 1280){
-				iWidth = 752;
+			if (iWidth == 1280){
+				iHeight = 752;
 			}
 		}
 	}

@@ -82,6 +82,7 @@ public class GLView extends GLSurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d(TAG, "Surface Destroyed");
+		super.surfaceDestroyed(holder);
 	}
 
 	public void setAvgFps(String avgFps) {

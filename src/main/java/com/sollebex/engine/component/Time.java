@@ -56,13 +56,12 @@ public class Time {
 			
 			if (System.currentTimeMillis() - buftime >= 1000 ) {
 				
-				// At 0:00 the seconds wrap to 59 while isFinish is set, so later ticks keep
-				// counting down from 0:59.
+				// At 0:00 the next tick sets isFinish and the clock stays at 0:00.
 				if (sec <= 0) {
-					sec = 59;
 					if (minutues <= 0) {
 						isFinish = true;
 					}else {
+						sec = 59;
 						minutues--;
 					}
 				}else {

@@ -137,8 +137,8 @@ public class Tuttorial {
 			}
 			
 			// Touching the area of help_page2O advances the page like next does, whichever page is
-			// shown.
-			if (help_page2O.onTouchDown(event)) {
+			// shown; where it overlaps next or previous, the button alone acts.
+			if (help_page2O.onTouchDown(event) && !btnnext.onTouchDown(event) && !btnpre.onTouchDown(event)) {
 				
 				if (page == 1) {
 					page = 2;

@@ -101,7 +101,7 @@ public class Bonus {
                                 // Within 25 px of the finish, the mascot is cued to state 1 once
                                 // per pass; checkeat guards against repeats.
                                 if(baseO.getAttribute().getY() - baseO.getHeight() <= VarGlobal.xfinish + 25){
-                                    if((type != 5) && (type != 6)){
+                                    if((type != 5) && (type != 4)){
                                         if(!checkeat){
                                             mMascots.setFrame(0);
                                             mMascots.setStats(1);

@@ -140,7 +140,7 @@ public class Souls{
             if(this.currentFrame >= 1 && this.currentFrame <= 4){
                 baseO.setTexture("toxic_explosion_0"+ this.currentFrame);
             }
-            if (this.currentFrame >= 4) {
+            if (this.currentFrame >= 5) {
                 type = 4;
                 baseO.setTexture("none");
                 this.currentFrame = 0;

@@ -101,14 +101,15 @@ public class BeatUpScene implements GameScene{
 	}
 
 	/**
-	 * Builds the whole scene and resets per-run state. Clearing isUpdateScore and beatupscore here
-	 * lets a restarted run save a score again.
+	 * Builds the whole scene and resets per-run state. Clearing isUpdateScore, sOver and
+	 * beatupscore here lets a restarted run save a score and play game_over again.
 	 */
 	@Override
 	public void onCreate() {
 		mDB = new DBAdapter(context);
 		timeC = new Time(250,740);
 		isUpdateScore = false;
+		sOver = false;
 		bgObject = new InterfaceObject(0,800,480,800,"mainmenu","bg_bonus");
 		topbarO = new InterfaceObject(0,800,480,57,VarGlobal.skins,"top_bar");
 		topbarO.getAttribute().plusY(Pos.top);
@@ -570,6 +571,11 @@ public class BeatUpScene implements GameScene{
 				mainStats = 0;
 			if (btnrestart.onTouchUp(event)
 					) {
+				// The run is dropped unsaved, so the high scores raised during it go back to the
+				// stored ones.
+				((MainActivity) context).getscoreeasy();
+				((MainActivity) context).getscorenormal();
+				((MainActivity) context).getscorehard();
 				MainActivity.engine.getSceneManager().changeScene("BeatUpScene",
 						"BeatUpScene", false, true);
 			}
@@ -620,8 +626,8 @@ public class BeatUpScene implements GameScene{
 
 
 	/**
-	 * The game_over sound plays only on the first game-over frame this scene renders, because
-	 * sOver stays true afterwards.
+	 * The game_over sound plays only on the first game-over frame of a run, because sOver stays
+	 * true until onCreate starts the next one.
 	 */
 	public void renOver(GL10 gl) {
 		if (mainStats == 2) {

@@ -335,7 +335,7 @@ public class BaseObject {
 	}
 	
 	public float getRealYVert() {
-		return Mesh.convertToPointX(this.realY);
+		return Mesh.convertToPointY(this.realY);
 	}
 	
 	public float getRealX() {
