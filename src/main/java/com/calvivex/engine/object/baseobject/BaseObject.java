@@ -75,7 +75,7 @@ public class BaseObject {
 
 		mTextureCoor = Sprite.getGraphicSystem().getTexCoor();
 
-		mTex = (Texture) Sprite.getGraphicSystem().getTexture().get(nametexture);
+		mTex = Sprite.getGraphicSystem().getTexture().get(nametexture);
 
 		strNameCoor = namecoor;
 
@@ -238,9 +238,9 @@ public class BaseObject {
 		if (event.getX() >= mAtt.getXVert()
 				&& event.getY() >= ConfigDevice.getHeightScreen()
 						- mAtt.getYVert()
-				&& event.getX() <= mAtt.getXVert() + (float)width
+				&& event.getX() <= mAtt.getXVert() + width
 				&& event.getY() <= ConfigDevice.getHeightScreen()
-						- (mAtt.getYVert() - (float)height)) {
+						- (mAtt.getYVert() - height)) {
 			return true;
 		}
 		return false;
@@ -254,9 +254,9 @@ public class BaseObject {
 		if (event.getX() >= mAtt.getXVert() - Mesh.convertPointX(dx)
 				&& event.getY() >= ConfigDevice.getHeightScreen()
 						- (mAtt.getYVert() + Mesh.convertPointY(dx))
-				&& event.getX() <= mAtt.getXVert() + (float)width + Mesh.convertPointX(dx)
+				&& event.getX() <= mAtt.getXVert() + width + Mesh.convertPointX(dx)
 				&& event.getY() <= ConfigDevice.getHeightScreen()
-						- (mAtt.getYVert() - (float)height - Mesh.convertPointY(dx))) {
+						- (mAtt.getYVert() - height - Mesh.convertPointY(dx))) {
 			return true;
 		}
 		return false;
@@ -269,9 +269,9 @@ public class BaseObject {
 		if (event.getX(pointid) >= mAtt.getXVert()
 				&& event.getY(pointid) >= ConfigDevice.getHeightScreen()
 						- mAtt.getYVert()
-				&& event.getX(pointid) <= mAtt.getXVert() + (float)width
+				&& event.getX(pointid) <= mAtt.getXVert() + width
 				&& event.getY(pointid) <= ConfigDevice.getHeightScreen()
-						- (mAtt.getYVert() - (float)height)) {
+						- (mAtt.getYVert() - height)) {
 			return true;
 		}
 		return false;
@@ -281,9 +281,9 @@ public class BaseObject {
 		if (event.getX(pointid) >= mAtt.getXVert() - Mesh.convertPointX(dx)
 				&& event.getY(pointid) >= ConfigDevice.getHeightScreen()
 						- (mAtt.getYVert() + Mesh.convertPointY(dx))
-				&& event.getX(pointid) <= mAtt.getXVert() + (float)width + Mesh.convertPointX(dx)
+				&& event.getX(pointid) <= mAtt.getXVert() + width + Mesh.convertPointX(dx)
 				&& event.getY(pointid) <= ConfigDevice.getHeightScreen()
-						- (mAtt.getYVert() - (float)height - Mesh.convertPointY(dx))) {
+						- (mAtt.getYVert() - height - Mesh.convertPointY(dx))) {
 			return true;
 		}
 		return false;

@@ -48,7 +48,7 @@ public class Buttons {
 
 		mTextureCoor = Sprite.getGraphicSystem().getTexCoor();
 
-		mTex = (Texture) Sprite.getGraphicSystem().getTexture().get(nametexture);
+		mTex = Sprite.getGraphicSystem().getTexture().get(nametexture);
 
 		strNameCoorN = namecoorN;
 		strNameCoorA = namecoorA;

@@ -46,7 +46,7 @@ public class InterfaceObject {
 
 		mTextureCoor = Sprite.getGraphicSystem().getTexCoor();
 
-		mTex = (Texture) Sprite.getGraphicSystem().getTexture().get(nametexture);
+		mTex = Sprite.getGraphicSystem().getTexture().get(nametexture);
 
 		strNameCoor = namecoor;
 

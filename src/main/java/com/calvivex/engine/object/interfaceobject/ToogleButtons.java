@@ -49,7 +49,7 @@ public class ToogleButtons {
 
 		mTextureCoor = Sprite.getGraphicSystem().getTexCoor();
 
-		mTex = (Texture) Sprite.getGraphicSystem().getTexture().get(nametexture);
+		mTex = Sprite.getGraphicSystem().getTexture().get(nametexture);
 
 		strNameCoorN = namecoorN;
 		strNameCoorA = namecoorA;
