@@ -22,20 +22,18 @@ public class Collision
 	
 	public boolean isCollision(BaseObject object1, BaseObject object2)
 	{
-		boolean kq = false;
-
 		object1X2 = object1.getRealXVert() + object1.getWidthVert() * object1.getScaleX() ;
 		object2X2 = object2.getRealXVert() + object2.getWidthVert() * object2.getScaleX() ;
 		
 		// There is overlap when object1's left edge lies inside object2, its right edge lies
 		// inside, or it spans object2. Edges are inclusive, so boxes at 0..1 and 1..2 count as
 		// colliding.
-		boolean d = (object1.getRealXVert() >= object2.getRealXVert() && object1.getRealXVert() <= object2X2) 
+		boolean overlapX = (object1.getRealXVert() >= object2.getRealXVert() && object1.getRealXVert() <= object2X2) 
 				 || (object1X2 >= object2.getRealXVert() && object1X2 <= object2X2) 
 				 || (object1.getRealXVert() <= object2.getRealXVert() && object1X2 >= object2X2) ;
 		
 		// With no X overlap the Y test is skipped.
-		if(!d)
+		if(!overlapX)
 		{
 			return false;
 		}
@@ -43,16 +41,11 @@ public class Collision
 		object1Y2 = object1.getRealYVert() - object1.getHeightVert() * object1.getScaleY();
 		object2Y2 = object2.getRealYVert() - object2.getHeightVert() * object2.getScaleY();
 		
-		boolean c = (object1.getRealYVert() <= object2.getRealYVert() && object1.getRealYVert() >= object2Y2) 
+		boolean overlapY = (object1.getRealYVert() <= object2.getRealYVert() && object1.getRealYVert() >= object2Y2) 
 				|| (object1Y2 <= object2.getRealYVert() && object1Y2 >= object2Y2) 
 				|| (object1.getRealYVert() >= object2.getRealYVert() && object1Y2 <= object2Y2);
 
-		if(c)
-		{
-			kq = true;
-		}
-		
-		return kq;
+		return overlapY;
 	}
 	
 	/**
@@ -61,39 +54,32 @@ public class Collision
 	 */
 	public boolean isCollision(BaseObject object1, BaseObject object2, float left, float top, float right, float bottom)
 	{
-		boolean kq = false;
+		float insetLeft = Mesh.convertPointX(left);
+		float insetRight = Mesh.convertPointX(right);
 		
-		float blrtp1 = Mesh.convertPointX(left);
-		float blrty1 = Mesh.convertPointX(right);
-		
-		float bltp1 = Mesh.convertPointY(bottom);
-		float blty1 = Mesh.convertPointY(top);
+		float insetBottom = Mesh.convertPointY(bottom);
+		float insetTop = Mesh.convertPointY(top);
 		
 		object1X2 = object1.getRealXVert() + object1.getWidthVert() * object1.getScaleX() ;
-		object2X2 = object2.getRealXVert() + object2.getWidthVert() * object2.getScaleX() - blrty1 ;
+		object2X2 = object2.getRealXVert() + object2.getWidthVert() * object2.getScaleX() - insetRight ;
 		
-		boolean d = (object1.getRealXVert() >= object2.getRealXVert() + blrtp1 && object1.getRealXVert() <= object2X2) 
-				 || (object1X2 >= object2.getRealXVert() + blrtp1 && object1X2 <= object2X2) 
-				 || (object1.getRealXVert() <= object2.getRealXVert() + blrtp1 && object1X2 >= object2X2) ;
+		boolean overlapX = (object1.getRealXVert() >= object2.getRealXVert() + insetLeft && object1.getRealXVert() <= object2X2) 
+				 || (object1X2 >= object2.getRealXVert() + insetLeft && object1X2 <= object2X2) 
+				 || (object1.getRealXVert() <= object2.getRealXVert() + insetLeft && object1X2 >= object2X2) ;
 		
-		if(!d)
+		if(!overlapX)
 		{
 			return false;
 		}
 
 		object1Y2 = object1.getRealYVert() - object1.getHeightVert() * object1.getScaleY();
-		object2Y2 = object2.getRealYVert() - object2.getHeightVert() * object2.getScaleY() + bltp1;
+		object2Y2 = object2.getRealYVert() - object2.getHeightVert() * object2.getScaleY() + insetBottom;
 		
-		boolean c = (object1.getRealYVert() <= object2.getRealYVert() - blty1 && object1.getRealYVert() >= object2Y2) 
-				|| (object1Y2 <= object2.getRealYVert() - blty1 && object1Y2 >= object2Y2) 
-				|| (object1.getRealYVert() >= object2.getRealYVert() - blty1 && object1Y2 <= object2Y2);
+		boolean overlapY = (object1.getRealYVert() <= object2.getRealYVert() - insetTop && object1.getRealYVert() >= object2Y2) 
+				|| (object1Y2 <= object2.getRealYVert() - insetTop && object1Y2 >= object2Y2) 
+				|| (object1.getRealYVert() >= object2.getRealYVert() - insetTop && object1Y2 <= object2Y2);
 
-		if(c)
-		{
-			kq = true;
-		}
-		
-		return kq;
+		return overlapY;
 	}
 	
 	/**
@@ -101,44 +87,37 @@ public class Collision
 	 */
 	public boolean isCollision(BaseObject object1, BaseObject object2, float left1, float top1, float right1, float bottom1, float left2, float top2, float right2, float bottom2)
 	{
-		boolean kq = false;
+		float insetLeft1 = Mesh.convertPointX(left1);
+		float insetRight1 = Mesh.convertPointX(right1);
 		
-		float blrtp1 = Mesh.convertPointX(left1);
-		float blrty1 = Mesh.convertPointX(right1);
+		float insetBottom1 = Mesh.convertPointY(bottom1);
+		float insetTop1 = Mesh.convertPointY(top1);
 		
-		float bltp1 = Mesh.convertPointY(bottom1);
-		float blty1 = Mesh.convertPointY(top1);
+		float insetLeft2 = Mesh.convertPointX(left2);
+		float insetRight2 = Mesh.convertPointX(right2);
 		
-		float blrtp2 = Mesh.convertPointX(left2);
-		float blrty2 = Mesh.convertPointX(right2);
+		float insetBottom2 = Mesh.convertPointY(bottom2);
+		float insetTop2 = Mesh.convertPointY(top2);
 		
-		float bltp2 = Mesh.convertPointY(bottom2);
-		float blty2 = Mesh.convertPointY(top2);
+		object1X2 = object1.getRealXVert() + object1.getWidthVert() * object1.getScaleX() - insetRight1;
+		object2X2 = object2.getRealXVert() + object2.getWidthVert() * object2.getScaleX()  - insetRight2;
 		
-		object1X2 = object1.getRealXVert() + object1.getWidthVert() * object1.getScaleX() - blrty1;
-		object2X2 = object2.getRealXVert() + object2.getWidthVert() * object2.getScaleX()  - blrty2;
+		boolean overlapX = (object1.getRealXVert() + insetLeft1 >= object2.getRealXVert() + insetLeft2 && object1.getRealXVert() + insetLeft1 <= object2X2) 
+				 || (object1X2 >= object2.getRealXVert() + insetLeft2 && object1X2 <= object2X2) 
+				 || (object1.getRealXVert() + insetLeft1 <= object2.getRealXVert() + insetLeft2 && object1X2 >= object2X2) ;
 		
-		boolean d = (object1.getRealXVert() + blrtp1 >= object2.getRealXVert() + blrtp2 && object1.getRealXVert() + blrtp1 <= object2X2) 
-				 || (object1X2 >= object2.getRealXVert() + blrtp2 && object1X2 <= object2X2) 
-				 || (object1.getRealXVert() + blrtp1 <= object2.getRealXVert() + blrtp2 && object1X2 >= object2X2) ;
-		
-		if(!d)
+		if(!overlapX)
 		{
 			return false;
 		}
 
-		object1Y2 = object1.getRealYVert() - object1.getHeightVert() * object1.getScaleY() + bltp1;
-		object2Y2 = object2.getRealYVert() - object2.getHeightVert() * object2.getScaleY() + bltp2;
+		object1Y2 = object1.getRealYVert() - object1.getHeightVert() * object1.getScaleY() + insetBottom1;
+		object2Y2 = object2.getRealYVert() - object2.getHeightVert() * object2.getScaleY() + insetBottom2;
 		
-		boolean c = (object1.getRealYVert() - blty1 <= object2.getRealYVert() - blty2 && object1.getRealYVert() - blty1 >= object2Y2) 
-				|| (object1Y2 <= object2.getRealYVert() - blty2 && object1Y2 >= object2Y2) 
-				|| (object1.getRealYVert() - blty1 >= object2.getRealYVert() - blty2 && object1Y2 <= object2Y2);
+		boolean overlapY = (object1.getRealYVert() - insetTop1 <= object2.getRealYVert() - insetTop2 && object1.getRealYVert() - insetTop1 >= object2Y2) 
+				|| (object1Y2 <= object2.getRealYVert() - insetTop2 && object1Y2 >= object2Y2) 
+				|| (object1.getRealYVert() - insetTop1 >= object2.getRealYVert() - insetTop2 && object1Y2 <= object2Y2);
 
-		if(c)
-		{
-			kq = true;
-		}
-		
-		return kq;
+		return overlapY;
 	}
 }
