@@ -19,6 +19,7 @@ import com.sollebex.mot.scene.LoadingScene;
 import com.sollebex.mot.scene.MainScene;
 import com.sollebex.mot.scene.SplashScene;
 import com.calvivex.engine.config.ConfigDevice;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.control.SensorSystem;
 import com.calvivex.engine.main.Engine;
 import com.calvivex.engine.mesh.Mesh;
@@ -47,14 +48,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ConfigDevice.onLoad(this, 0);
+		ConfigDevice.onLoad(this, ConfigDevice.PORTRAIT);
 		
 			// Mesh.onInit gets a different third argument on screens 600 pixels high or less. The
 			// 480 by 800 layout is the same either way.
 			if (ConfigDevice.getHeightScreen() <= 600) {
-				Mesh.onInit(480, 800, 3);
+				Mesh.onInit(480, 800, Option.MESH_FILL_CENTER);
 			}else {
-				Mesh.onInit(480, 800, 1);
+				Mesh.onInit(480, 800, Option.MESH_FIT);
 			}
 		
 			

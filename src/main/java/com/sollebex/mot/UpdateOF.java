@@ -60,14 +60,13 @@ public class UpdateOF extends Activity {
 			
 			@Override
 			public void onSuccess(boolean newHighScore) {
-				// -1 is RESULT_OK.
-				setResult(-1);
+				setResult(RESULT_OK);
 			}
 			
 			@Override
 			public void onFailure(String exceptionMessage) {
 				Toast.makeText(UpdateOF.this,"Error (" + exceptionMessage + ") posting score.", Toast.LENGTH_SHORT).show();
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 			

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.sollebex.engine.sqlite.DBAdapter;
 import com.sollebex.mot.resource.VarGlobal;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.mesh.Mesh;
 import com.calvivex.engine.object.baseobject.ColorObject;
 import com.calvivex.engine.object.interfaceobject.InterfaceObject;
@@ -41,7 +42,7 @@ public class Tuttorial {
 		btnskip = new InterfaceObject(400, 155, 59, 26, "tuttorial", "btn_skiptut_active");
 		text_donot = new InterfaceObject(80, 155, 261, 17, "tuttorial", "text_donot_tutorial");
 		
-		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), 0);
+		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), Option.COLOR_TRANSPARENT);
 		
 		
 		if (VarGlobal.tut) {

@@ -18,6 +18,7 @@ import com.sollebex.mot.beatup.SoulsLong;
 import com.sollebex.mot.resource.Pos;
 import com.sollebex.mot.resource.VarGlobal;
 import com.calvivex.engine.config.ConfigDevice;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.mesh.Mesh;
 import com.calvivex.engine.object.baseobject.ColorObject;
@@ -207,7 +208,7 @@ public class BeatUpScene implements GameScene{
 		hScores = new Scores(120, 530, "", "", 32f, 37f, 7);
 		
 		colorO = new ColorObject(0, Mesh.getHeight(),
-				Mesh.getHeight(), Mesh.getHeight(), 0);
+				Mesh.getHeight(), Mesh.getHeight(), Option.COLOR_TRANSPARENT);
 		
 		popupO = new InterfaceObject(21,605,438,453,"mainmenu","pop_up");
 		

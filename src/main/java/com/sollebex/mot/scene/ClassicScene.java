@@ -18,6 +18,7 @@ import com.sollebex.mot.object.Souls;
 import com.sollebex.mot.resource.Pos;
 import com.sollebex.mot.resource.VarGlobal;
 import com.calvivex.engine.config.ConfigDevice;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.mesh.Mesh;
 import com.calvivex.engine.object.baseobject.BaseScore;
@@ -109,7 +110,7 @@ public class ClassicScene implements GameScene {
 
 		tuttorial = new Tuttorial(context);
 
-		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), 0);
+		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), Option.COLOR_TRANSPARENT);
 		popupO = new InterfaceObject(21, 605, 438, 453, "mainmenu", "pop_up");
 		boardO = new InterfaceObject(21, 654, 438, 508, "ingame", "result_board");
 		oScores = new Scores(160, 436, "", "", 32f, 37f, 7);

@@ -20,6 +20,7 @@ import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 import com.openfeint.api.ui.Dashboard;
 import com.calvivex.engine.config.ConfigDevice;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.mesh.Mesh;
 import com.calvivex.engine.object.baseobject.BaseObject;
@@ -340,7 +341,7 @@ public class MainScene implements GameScene {
 	public void onCreate() {
 		
 		mDB = new DBAdapter(context);
-		mainStats = 0;
+		mainStats = MAIN;
 		bgObject = new InterfaceObject(0, 800, 480, 800, VarGlobal.skins, "background");
 		bottom_barO = new InterfaceObject(0,84,480,84,"mainmenu", "backmain_tile_bottom");
 		bottom_barO.getAttribute().plusY(Pos.bottom);
@@ -420,7 +421,7 @@ public class MainScene implements GameScene {
 		btntrack3 = new Buttons(62,270,356,70,"mainmenu","btn_track3_normal","btn_track3_active");
 		
 		// This covers the whole mesh and is drawn first in every popup, under the popup frame.
-		colorO = new ColorObject(0,Mesh.getHeight(),Mesh.getWidth(),Mesh.getHeight(),0);
+		colorO = new ColorObject(0,Mesh.getHeight(),Mesh.getWidth(),Mesh.getHeight(),Option.COLOR_TRANSPARENT);
 		
 		mSouls[0] = new MSouls(30,936,8);
 		mSouls[1] = new MSouls(184,936,8);

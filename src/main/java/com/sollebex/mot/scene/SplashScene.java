@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.sollebex.mot.MainActivity;
+import com.calvivex.engine.config.Option;
 import com.calvivex.engine.displaysystem.scene.GameScene;
 import com.calvivex.engine.mesh.Mesh;
 import com.calvivex.engine.object.baseobject.ColorObject;
@@ -42,7 +43,7 @@ public class SplashScene implements GameScene
 	@Override
 	public void onCreate() 
 	{
-		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), 2);
+		colorO = new ColorObject(0, Mesh.getHeight(), Mesh.getWidth(), Mesh.getHeight(), Option.COLOR_WHITE);
 		splashObject = new InterfaceObject(40, 600, 400, 200, "logo", "logo");
 	}
 	@Override
