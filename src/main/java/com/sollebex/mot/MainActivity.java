@@ -161,8 +161,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 			do {
 
-				int number = mCursor.getInt(1);
-				VarGlobal.highscore = number;
+				VarGlobal.highscore = mCursor.getInt(1);
 
 			} while (mCursor.moveToNext());
 
@@ -182,8 +181,7 @@ public void getscoreeasy  () {
 
 			do {
 
-				int number = mCursor.getInt(1);
-				VarGlobal.higheasy = number;
+				VarGlobal.higheasy = mCursor.getInt(1);
 				Log.d("TAG", "Score Normal : " + VarGlobal.higheasy);
 
 			} while (mCursor.moveToNext());
@@ -205,9 +203,7 @@ public void getscorenormal () {
 
 			do {
 
-				int number = mCursor.getInt(1);
-				
-				VarGlobal.highnormal = number;
+				VarGlobal.highnormal = mCursor.getInt(1);
 				Log.d("TAG", "Score Normal : " + VarGlobal.highnormal);
 
 			} while (mCursor.moveToNext());
@@ -230,9 +226,7 @@ public void getscorehard () {
 
 		do {
 
-			int number = mCursor.getInt(1);
-			
-			VarGlobal.highhard = number;
+			VarGlobal.highhard = mCursor.getInt(1);
 			
 			Log.d("TAG", "Score Normal : " + VarGlobal.highhard);
 
@@ -255,11 +249,9 @@ public void getscorehard () {
 
 			do {
 
-				int number = mCursor.getInt(1);
-				
 				// A stored 0 means show the tutorial and any other value hides it, matching what
 				// Tuttorial writes on skip.
-				if (number == 0) {					
+				if (mCursor.getInt(1) == 0) {					
 					
 					VarGlobal.tut = true;
 					

@@ -52,11 +52,10 @@ public class UpdateOF extends Activity {
 	
 	public void onUpdateOF(String id, int score) {
 		
-		long s = score;
-		final Score s1 = new Score(s, null);
+		final Score s = new Score(score, null);
 		
-		Leaderboard l1 = new Leaderboard(id);
-		s1.submitTo(l1, new Score.SubmitToCB() {
+		Leaderboard leaderboard = new Leaderboard(id);
+		s.submitTo(leaderboard, new Score.SubmitToCB() {
 			
 			@Override
 			public void onSuccess(boolean newHighScore) {

@@ -796,8 +796,7 @@ public class MainScene implements GameScene {
 	 * scene must be built with an Activity context.
 	 */
 	public void onUpdateOF(String id, int score){
-		long scorev = score;
-		Score s = new Score(scorev, null);
+		Score s = new Score(score, null);
 		Leaderboard leaderboard = new Leaderboard(id);
 		s.submitTo(leaderboard, new Score.SubmitToCB() {
             public void onSuccess(boolean newHighScore) {
