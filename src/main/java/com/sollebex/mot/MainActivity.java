@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 	
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 

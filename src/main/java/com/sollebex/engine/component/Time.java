@@ -16,7 +16,7 @@ public class Time {
 	private int sec = 59;
 	private int minutues = 2;
 	private long buftime = 36;
-	private InterfaceObject number1, number2, number3, cham2;
+	private InterfaceObject number1, number2, number3, colon;
 	private boolean isFinish = false;
 	
 	
@@ -27,18 +27,18 @@ public class Time {
 		number2 = new InterfaceObject(x + 50, y, 32, 37, "ingame", "0");
 		number3 = new InterfaceObject(x + 90, y, 32, 37, "ingame", "0");
 		
-		cham2 = new InterfaceObject(x + 39, y - 10, 10, 18, "ingame", "2cham");
+		colon = new InterfaceObject(x + 39, y - 10, 10, 18, "ingame", "2cham");
 		
 		number1.getAttribute().plusY(Pos.top);
 		number2.getAttribute().plusY(Pos.top);
 		number3.getAttribute().plusY(Pos.top);
-		cham2.getAttribute().plusY(Pos.top);
+		colon.getAttribute().plusY(Pos.top);
 		
 	}
 	
 	public void onRender (GL10 gl) {
 		
-		cham2.onRender(gl);
+		colon.onRender(gl);
 		number1.onRender(gl);
 		number2.onRender(gl);
 		number3.onRender(gl);

@@ -28,7 +28,7 @@ public class Bonus {
     private boolean isLoadTime = false;
     private boolean isStart = false;
 
-    private int name;
+    private int lane;
 
     private int framePeriod;
     private long frameTicker;
@@ -44,9 +44,9 @@ public class Bonus {
     Random rnd = new Random();
     private int ramdom;
 
-    public Bonus(float x, float y,Mascots mMas, Masks tMas, Masks fMas, int names, int fps){
+    public Bonus(float x, float y,Mascots mMas, Masks tMas, Masks fMas, int lane, int fps){
         baseO = new BaseObject(x,y, 112, 136, "ingame", "star_01");
-        name = names;
+        this.lane = lane;
         mMascots = mMas;
         fMasks = fMas;
         tMasks = tMas;
@@ -85,9 +85,9 @@ public class Bonus {
                         isLoadTime = true;
                     }
                     if(isLoadTime){
-                        // A step happens only once per VarGlobal.speed[name] ms, so speed is
+                        // A step happens only once per VarGlobal.speed[lane] ms, so speed is
                         // pixels per step, not per frame.
-                        if(System.currentTimeMillis() - timeS >= VarGlobal.speed[name]){
+                        if(System.currentTimeMillis() - timeS >= VarGlobal.speed[lane]){
                             // Reached the finish line: park it above the screen, stop, score it,
                             // then roll a new type.
                             if(baseO.getAttribute().getY() - baseO.getHeight() <=VarGlobal.xfinish){

@@ -20,7 +20,7 @@ public class MSouls {
 	private boolean isLoadTime = false;
     private boolean isStart = false;
 
-    private int name;
+    private int lane;
     private int framePeriod;
     private long frameTicker;
     private int currentFrame;
@@ -65,9 +65,9 @@ public class MSouls {
                 isLoadTime = true;
             }
             if(isLoadTime){
-                // name is never assigned here, so every MSouls uses the step delay
+                // lane is never assigned here, so every MSouls uses the step delay
                 // VarGlobal.speed[0].
-                if(System.currentTimeMillis() - timeS >= VarGlobal.speed[name]){
+                if(System.currentTimeMillis() - timeS >= VarGlobal.speed[lane]){
                     // Unlike Souls, this tests the bottom edge (y + height) against length.
                     if(soulO.getAttribute().getY() + soulO.getHeight() <= length){
                         soulO.getAttribute().setY(Mesh.getHeight() + soulO.getHeight());

@@ -26,7 +26,7 @@ public class Souls{
 	private boolean isLoadTime = false;
     private boolean isStart = false;
 
-    private int name;
+    private int lane;
     private int framePeriod;
     private long frameTicker;
     private int currentFrame;
@@ -42,9 +42,9 @@ public class Souls{
     Random rnd = new Random();
     private int ramdom;
     
-    public Souls(float x, float y,Mascots mMas, Masks tMas, Masks fMas, int names, int fps){
+    public Souls(float x, float y,Mascots mMas, Masks tMas, Masks fMas, int lane, int fps){
         baseO = new BaseObject(x,y, 112, 136, "skins", "fire");
-        name = names;
+        this.lane = lane;
         mMascots = mMas;
         fMasks = fMas;
         tMasks = tMas;
@@ -78,9 +78,9 @@ public class Souls{
                     isLoadTime = true;
                 }
                 if(isLoadTime){
-                    // A step happens only once per VarGlobal.speed[name] ms, so speed is pixels
+                    // A step happens only once per VarGlobal.speed[lane] ms, so speed is pixels
                     // per step.
-                    if(System.currentTimeMillis() - timeS >= VarGlobal.speed[name]){
+                    if(System.currentTimeMillis() - timeS >= VarGlobal.speed[lane]){
                         // Arrived: park it above the screen, stop, judge the eat, and roll a new
                         // type for the next run.
                         if(baseO.getAttribute().getY() - baseO.getHeight() <=VarGlobal.xfinish){
@@ -153,7 +153,7 @@ public class Souls{
         if(type == mMascots.getType()){
             Sound.playSFX("succeed_eat.ogg");
             tMasks.setPlay(true);
-            VarGlobal.wave [name]++;
+            VarGlobal.wave [lane]++;
             VarGlobal.counteat++;
             VarGlobal.combo++;
             VarGlobal.gamescore = VarGlobal.gamescore + (VarGlobal.combo * 5 + 10) ;
@@ -173,9 +173,9 @@ public class Souls{
     }
     public void reset(){
         currentFrame = 0;
-        // Toxic can appear only after wave[name] reaches 6. Then nextInt(5) gives toxic 1/5;
+        // Toxic can appear only after wave[lane] reaches 6. Then nextInt(5) gives toxic 1/5;
         // before that, fire comes 2/3.
-        if(VarGlobal.wave [name] >= 6)
+        if(VarGlobal.wave [lane] >= 6)
             ramdom = rnd.nextInt(5);
         else
             ramdom = rnd.nextInt(3);

@@ -61,11 +61,11 @@ public class BaseScore {
 	 * Returns 10^(number-1) for number >= 2, and 10 for anything smaller.
 	 */
 	private int onMath(int number) {
-		int dc = 10;
+		int power = 10;
 		for (int i = 0; i <= number - 3; i++) {
-			dc *= 10;
+			power *= 10;
 		}
-		return dc;
+		return power;
 	}
 
 	public void plusY(float y) {
