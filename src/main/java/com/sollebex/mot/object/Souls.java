@@ -94,7 +94,7 @@ public class Souls{
                             // Cue the mascot once per pass near the finish. Type 4 (broken toxic)
                             // gets no cue.
                             if(baseO.getAttribute().getY() - baseO.getHeight() <= VarGlobal.xfinish + 25){
-                                if((type != 4)){
+                                if(type != 4){
                                     if(!checkeat){
                                         mMascots.setFrame(0);
                                         mMascots.setStats(1);
